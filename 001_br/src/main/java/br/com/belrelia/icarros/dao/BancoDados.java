@@ -24,6 +24,18 @@ public class BancoDados {
 	 * @throws SQLException
 	 */
 	public static Connection conecta() throws NamingException, SQLException {
+		return conecta(banco);
+	}
+
+	/**
+	 * Estabelece conexao com o banco de dados informado
+	 * 
+	 * @param banco   Nome do banco de dados (recurso jdbc/<banco> do servidor)
+	 * @return Objeto da conexao a ser utilizado
+	 * @throws NamingException
+	 * @throws SQLException
+	 */
+	public static Connection conecta(String banco) throws NamingException, SQLException {
 	   	InitialContext ctx = new InitialContext();
 	   	BasicDataSource ds = (BasicDataSource) ctx.lookup("java:comp/env/jdbc/" + banco);
 	    Connection bd = ds.getConnection();

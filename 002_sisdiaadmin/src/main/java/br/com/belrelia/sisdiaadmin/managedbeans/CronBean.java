@@ -187,7 +187,7 @@ public class CronBean {
                         final int ini = Integer.parseInt(partes2[0]);
                         final int fim = (partes2.length > 1) ? Integer.parseInt(partes2[1]) : ini;
                         for (int i = ini; i <= fim; ++i) {
-                            this.diasSelecionados.set(i, true);
+                            this.diasSelecionados.set(i - 1, true);
                         }
                     }
                 }
@@ -407,7 +407,10 @@ public class CronBean {
         //minuto;hora;dia;mes;diaSemana
         adiciona = adiciona + this.adicionaParametro(this.tipoMinuto, this.frequenciaMinuto, this.minutosSelecionados) + " ";
         adiciona = adiciona + this.adicionaParametro(this.tipoHora, this.frequenciaHora, this.horasSelecionadas) + " ";
-        adiciona = adiciona + this.adicionaParametro(this.tipoDia, this.frequenciaDia, this.diasSelecionados) + " ";
+        // o dia 01 esta no indice 0 da selecao
+        final List<Boolean> dias = new ArrayList<>(this.diasSelecionados);
+        dias.add(0, false);
+        adiciona = adiciona + this.adicionaParametro(this.tipoDia, this.frequenciaDia, dias) + " ";
         adiciona = adiciona + this.adicionaParametro(this.tipoMes, this.frequenciaMes, this.mesesSelecionados) + " ";
         adiciona = adiciona + this.adicionaParametro(this.tipoDiaSemana, this.frequenciaDiaSemana, this.diasSemanaSelecionados) + " ";
         adiciona = adiciona + this.getShellExecucao() + this.job.getCodigo() + " " + this.job.getComando() + " " + this.job.getParametros();

@@ -73,8 +73,7 @@ public class MonitorBean {
 			difDiaSemana += 7;
 		}
 		
-		// This is the same Date object as hoje, so the setters below change hoje too. Milliseconds
-		// are not reset.
+		// This is the same Date object as hoje, so the setters below change hoje too.
 		Date inicioIntervalo = hoje;
 		inicioIntervalo.setHours(manha ? 0 : 12);
 		inicioIntervalo.setMinutes(0);
@@ -83,10 +82,13 @@ public class MonitorBean {
 		Calendar calInicioIntervalo = Calendar.getInstance();
 		calInicioIntervalo.setTime(inicioIntervalo);
 		calInicioIntervalo.add(Calendar.DATE, difDiaSemana * -1);
+		calInicioIntervalo.set(Calendar.MILLISECOND, 0);
 
 		Calendar calFimIntervalo = Calendar.getInstance();
 		calFimIntervalo.setTime(calInicioIntervalo.getTime());
+		// The window ends on its last second (11:59:59 or 23:59:59).
 		calFimIntervalo.add(Calendar.HOUR, 12);
+		calFimIntervalo.add(Calendar.SECOND, -1);
 		
 		// Only lines of the form "job:<code> <start> <end> <status>" are used. Start and end are
 		// epoch seconds.
