@@ -16,11 +16,13 @@ import com.sun.net.httpserver.HttpServer;
 
 /**
  * Substituto do servico SOAP LinxiCarros (ILinxiCarros, RPC/encoded): responde a qualquer
- * operacao com "operacao:parametros" e devolve uma falha SOAP quando nao consegue ler a requisicao.
+ * operacao com "operacao:parametros" e devolve uma falha SOAP quando nao consegue ler a requisicao
+ * ou quando ela nao traz os parametros.
  */
 public class LinxiCarrosServico {
 
 	private static final String SOAP = "http://schemas.xmlsoap.org/soap/envelope/";
+	private static final String XSI = "http://www.w3.org/2001/XMLSchema-instance";
 
 	public static HttpServer inicia(int porta) throws IOException {
 		HttpServer servidor = HttpServer.create(new InetSocketAddress("127.0.0.1", porta), 0);
@@ -38,7 +40,8 @@ public class LinxiCarrosServico {
 			Document doc = fabrica.newDocumentBuilder().parse(troca.getRequestBody());
 			Element operacao = primeiroElemento(doc.getElementsByTagNameNS(SOAP, "Body").item(0));
 			Element parametros = primeiroElemento(operacao);
-			if (parametros == null || !"parametros".equals(parametros.getLocalName())) {
+			if (parametros == null || !"parametros".equals(parametros.getLocalName())
+					|| "true".equals(parametros.getAttributeNS(XSI, "nil"))) {
 				throw new IllegalArgumentException("operacao sem parametros");
 			}
 			String nome = operacao.getLocalName();
@@ -51,7 +54,7 @@ public class LinxiCarrosServico {
 					+ escapa(String.valueOf(e.getMessage())) + "</faultstring></soapenv:Fault>";
 		}
 		byte[] resposta = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><soapenv:Envelope xmlns:soapenv=\"" + SOAP + "\""
-				+ " xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\">"
+				+ " xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:xsi=\"" + XSI + "\">"
 				+ "<soapenv:Body>" + corpo + "</soapenv:Body></soapenv:Envelope>").getBytes(StandardCharsets.UTF_8);
 		troca.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
 		troca.sendResponseHeaders(status, resposta.length);
