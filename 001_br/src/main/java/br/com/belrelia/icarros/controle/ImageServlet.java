@@ -17,7 +17,7 @@ public class ImageServlet extends HttpServlet {
 
 	protected void doGet(HttpServletRequest req, HttpServletResponse resp) throws ServletException, IOException {
 		try {
-			String filename = req.getRequestURI().substring(req.getContextPath().length());
+			String filename = req.getServletPath();
 			ImageUtils.enviaImagem(filename, resp);
 		} catch(Exception e) {
 			e.printStackTrace();

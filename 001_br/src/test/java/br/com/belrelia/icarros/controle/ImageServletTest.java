@@ -23,11 +23,13 @@ public class ImageServletTest {
 
 	@Test
 	public void enviaAFotoDoCaminhoPedido() throws Exception {
-		File foto = pasta.newFile("foto.jpg");
+		File foto = pasta.newFile("foto c.jpg");
 		Files.write(foto.toPath(), new byte[] {1, 2, 3});
+		// o endereco chega como o servidor o recebe: codificado e com a sessao
 		HttpServletRequest req = mock(HttpServletRequest.class);
 		when(req.getContextPath()).thenReturn("/sisdiaadmin");
-		when(req.getRequestURI()).thenReturn("/sisdiaadmin" + foto.getPath());
+		when(req.getRequestURI()).thenReturn("/sisdiaadmin" + foto.getPath().replace(" ", "%20") + ";jsessionid=A1B2");
+		when(req.getServletPath()).thenReturn(foto.getPath());
 		ByteArrayOutputStream enviado = new ByteArrayOutputStream();
 		HttpServletResponse resp = mock(HttpServletResponse.class);
 		when(resp.getOutputStream()).thenReturn(new ServletOutputStream() {
