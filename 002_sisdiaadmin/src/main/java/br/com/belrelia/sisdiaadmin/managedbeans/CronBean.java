@@ -200,7 +200,7 @@ public class CronBean {
             }
             if (!this.job.getMes().contains("/")) {
                 if (this.job.getMes().equals("*")) {
-                    for (int i = 0; i < 13; ++i) {
+                    for (int i = 1; i < 13; ++i) {
                         this.mesesSelecionados.set(i, true);
                     }
                 } else {

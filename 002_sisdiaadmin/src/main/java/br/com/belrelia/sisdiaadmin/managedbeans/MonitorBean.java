@@ -242,6 +242,7 @@ public class MonitorBean {
 	}
 
 	public void horaInicialAlterada(AjaxBehaviorEvent event) {
+		manha = horaInicial == 0;
 	}
 
 	/**

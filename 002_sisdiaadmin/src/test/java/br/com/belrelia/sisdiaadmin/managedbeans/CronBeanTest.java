@@ -126,6 +126,26 @@ public class CronBeanTest {
 	}
 
 	@Test
+	public void novoJobComMesesEscolhidosGravaSoEssesMeses() throws Exception {
+		bean.conecta();
+		bean.novo();
+		bean.setCodigo("MESES");
+		bean.getJob().setComando("/bin/true");
+		bean.setTipoMes("V");
+		bean.setMesAbr(false);
+		bean.setMesMai(false);
+		bean.setMesJun(false);
+		bean.setMesJul(false);
+		bean.setMesAgo(false);
+		bean.setMesSet(false);
+		bean.setMesOut(false);
+		bean.setMesNov(false);
+		bean.confirma();
+
+		assertTrue(shell("crontab -l").contains("* * * 1-3,12 * /ext/sisdia//robosisdia.sh MESES /bin/true"));
+	}
+
+	@Test
 	public void mantemLeFrequenciaValoresETodos() {
 		Job job = new Job();
 		job.setMinuto("*/15");

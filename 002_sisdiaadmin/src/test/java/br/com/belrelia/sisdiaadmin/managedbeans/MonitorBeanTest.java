@@ -95,6 +95,14 @@ public class MonitorBeanTest {
 		assertEquals("LONGO", jobs[2].getCodigo());
 		assertEquals(719, jobs[2].getExecucoes().get(0).getX1());
 		assertEquals(720, jobs[2].getExecucoes().get(0).getX2());
+
+		// a escolha da hora inicial 12:00 leva a tarde de hoje
+		bean.setHoraInicial(12);
+		bean.horaInicialAlterada(null);
+		assertTrue(bean.getIntervalo().endsWith(" 12:00 - 23:59"));
+		jobs = new Gson().fromJson(bean.getJsonMonitor(), Job[].class);
+		assertEquals(2, jobs.length);
+		assertEquals("TARDE", jobs[0].getCodigo());
 	}
 
 	@Test
