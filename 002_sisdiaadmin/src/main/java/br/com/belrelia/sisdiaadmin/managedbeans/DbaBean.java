@@ -201,7 +201,7 @@ public class DbaBean {
 	
 	public void dadosKill(Lock lock) {
 		lockKill = new ArrayList<>();
-		lockKill.add(new Mapa("Sessão", String.valueOf(lock.getSessao())));
+		lockKill.add(new Mapa("Sessão", String.valueOf(lock.getSessaoDono())));
 		lockKill.add(new Mapa("PID", String.valueOf(lock.getPidDono())));
 		lockKill.add(new Mapa("Usuário", lock.getUsuarioDono()));
 		lockKill.add(new Mapa("Tabela", lock.getTabela()));

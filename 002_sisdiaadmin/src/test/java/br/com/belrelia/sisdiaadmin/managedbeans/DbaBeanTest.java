@@ -115,6 +115,7 @@ public class DbaBeanTest {
 		bean.getLocks();
 		bean.kill1Listener(clique("codigo", 41));
 		assertEquals("kill", bean.kill());
+		assertEquals("41", bean.getLockKill().get(0).getValor());
 		assertEquals("joao", bean.getLockKill().get(2).getValor());
 
 		bean.setMostrarTabelasInternas(true);
@@ -139,7 +140,7 @@ public class DbaBeanTest {
 		assertEquals(antes, ultimaLinha(LOG));
 
 		bean.setNomeChunk("c.datadbs.0'3");
-		bean.getDbspaceSelecionado();
+		assertEquals("datadbs", bean.getDbspaceSelecionado());
 		assertEquals("dbspaces", bean.confirmaChunk());
 		assertTrue(ultimaLinha(LOG).endsWith(" onspaces -a datadbs -p /ext/chunks/c.datadbs.0'3 -o 0 -s 100"));
 	}
