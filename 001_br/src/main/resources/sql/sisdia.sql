@@ -22,3 +22,5 @@ create table parametro (
 	chave varchar(20) not null primary key,
 	valor varchar(60)
 );
+
+insert into parametro values ('versao', '7.30');
