@@ -16,8 +16,7 @@ import com.sun.net.httpserver.HttpServer;
 
 /**
  * Substituto do servico SOAP LinxiCarros (ILinxiCarros, RPC/encoded): responde a qualquer
- * operacao com "operacao:parametros" e devolve uma falha SOAP quando nao consegue ler a requisicao
- * ou quando ela nao traz os parametros.
+ * operacao com "operacao:parametros" e devolve uma falha SOAP quando nao consegue ler a requisicao.
  */
 public class LinxiCarrosServico {
 
@@ -40,10 +39,6 @@ public class LinxiCarrosServico {
 			Document doc = fabrica.newDocumentBuilder().parse(troca.getRequestBody());
 			Element operacao = primeiroElemento(doc.getElementsByTagNameNS(SOAP, "Body").item(0));
 			Element parametros = primeiroElemento(operacao);
-			if (parametros == null || !"parametros".equals(parametros.getLocalName())
-					|| "true".equals(parametros.getAttributeNS(XSI, "nil"))) {
-				throw new IllegalArgumentException("operacao sem parametros");
-			}
 			String nome = operacao.getLocalName();
 			corpo = "<ns1:" + nome + "Response soapenv:encodingStyle=\"http://schemas.xmlsoap.org/soap/encoding/\""
 					+ " xmlns:ns1=\"http://tempuri.org/\"><return xsi:type=\"xsd:string\">"

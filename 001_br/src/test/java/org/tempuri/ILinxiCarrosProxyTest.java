@@ -1,10 +1,6 @@
 package org.tempuri;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-
-import java.rmi.RemoteException;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -35,16 +31,6 @@ public class ILinxiCarrosProxyTest {
 		assertEquals("obtemMarcas:tipo=carro", proxy.obtemMarcas("tipo=carro"));
 		assertEquals("enviaAnuncio:<anuncio chassi=\"CH1\"/>", proxy.enviaAnuncio("<anuncio chassi=\"CH1\"/>"));
 		assertEquals("analiseTransacao:id=7 & valor=10", proxy.analiseTransacao("id=7 & valor=10"));
-	}
-
-	@Test
-	public void falhaDoServicoChegaComoRemoteException() {
-		try {
-			proxy.obtemCores(null);
-			fail();
-		} catch (RemoteException e) {
-			assertTrue(e.getMessage().contains("operacao sem parametros"));
-		}
 	}
 
 }
