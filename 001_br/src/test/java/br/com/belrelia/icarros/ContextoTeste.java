@@ -8,6 +8,7 @@ import static org.mockito.Mockito.when;
 
 import java.io.ByteArrayOutputStream;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Map;
@@ -61,6 +62,17 @@ public abstract class ContextoTeste extends FacesContext {
 			ij.runScript(bd, ContextoTeste.class.getResourceAsStream(script), "UTF-8", new ByteArrayOutputStream(), "UTF-8");
 		}
 		return bd;
+	}
+
+	/**
+	 * Executa o comando SQL com os valores dados como parametros
+	 */
+	public static void executa(Connection bd, String sql, Object... valores) throws Exception {
+		PreparedStatement cmd = bd.prepareStatement(sql);
+		for (int i = 0; i < valores.length; i++) {
+			cmd.setObject(i + 1, valores[i]);
+		}
+		cmd.execute();
 	}
 
 	/**

@@ -20,7 +20,6 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.Collections;
 import java.util.HashMap;
@@ -71,20 +70,12 @@ public class DashBeanTest {
 	private String foto(int id, int largura, int altura, Integer ordem) throws Exception {
 		File arquivo = pasta.newFile("foto" + id + ".jpg");
 		ImageIO.write(new BufferedImage(largura, altura, BufferedImage.TYPE_INT_RGB), "jpg", arquivo);
-		insere("insert into dmfoto values (?, ?)", id, arquivo.getPath());
-		insere("insert into dmfotvei values ('CH1', ?)", id);
+		ContextoTeste.executa(bd, "insert into dmfoto values (?, ?)", id, arquivo.getPath());
+		ContextoTeste.executa(bd, "insert into dmfotvei values ('CH1', ?)", id);
 		if (ordem != null) {
-			insere("insert into cxfotita values ('CH1', ?, 0, ?, 'S')", id, ordem);
+			ContextoTeste.executa(bd, "insert into cxfotita values ('CH1', ?, 0, ?, 'S')", id, ordem);
 		}
 		return arquivo.getPath();
-	}
-
-	private void insere(String sql, Object... valores) throws Exception {
-		PreparedStatement cmd = bd.prepareStatement(sql);
-		for (int i = 0; i < valores.length; i++) {
-			cmd.setObject(i + 1, valores[i]);
-		}
-		cmd.execute();
 	}
 
 	private String consulta(String sql) throws Exception {

@@ -14,7 +14,6 @@ import br.com.belrelia.sisdiaadmin.modelo.Transacao;
 
 import java.io.File;
 import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -40,12 +39,8 @@ public class DbaBeanTest {
 		bd.createStatement().execute("insert into sysdbspaces values (1, 'rootdbs', 1), (2, 'datadbs', 2)");
 		bd.createStatement().execute("insert into syschunks values (1, 1, '/ext/chunks/c.rootdbs.01', 100, 20), "
 				+ "(2, 2, '/ext/chunks/c.datadbs.01', 50, 1), (3, 2, '/ext/chunks/c.datadbs.02', 50, 45)");
-		PreparedStatement sessoes = bd.prepareStatement("insert into syssessions values (41, 'joao', 1001, 'estacao1', 'pts/1', ?), "
-				+ "(42, 'maria', 1002, 'estacao2', 'pts/2', ?), (43, 'jose', 1003, 'estacao3', 'pts/3', ?)");
-		sessoes.setLong(1, agora - 3600);
-		sessoes.setLong(2, agora);
-		sessoes.setLong(3, agora);
-		sessoes.execute();
+		ContextoTeste.executa(bd, "insert into syssessions values (41, 'joao', 1001, 'estacao1', 'pts/1', ?), "
+				+ "(42, 'maria', 1002, 'estacao2', 'pts/2', ?), (43, 'jose', 1003, 'estacao3', 'pts/3', ?)", agora - 3600, agora, agora);
 		bd.createStatement().execute("insert into syssqlstat values (41, 2, -1, 'update clientes set nome = ?'), (42, 1, 0, 'select * from clientes')");
 		bd.createStatement().execute("insert into syslocks values ('clientes', 263, 'X', 41, 42), ('sysprocedures', 0, 'S', 43, null)");
 		bd.createStatement().execute("insert into systrans values (9001, 7001, 12), (9002, 7002, 0)");

@@ -14,7 +14,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -65,9 +64,7 @@ public class VersaoBeanTest {
 	}
 
 	private VersaoBean bean(String codigo) throws Exception {
-		PreparedStatement cmd = bd.prepareStatement("update parametro set valor = ? where chave = 'versao'");
-		cmd.setString(1, codigo);
-		cmd.execute();
+		ContextoTeste.executa(bd, "update parametro set valor = ? where chave = 'versao'", codigo);
 		VersaoBean bean = new VersaoBean();
 		assertEquals(codigo, bean.getVersaoAtual());
 		bean.setServidorLinx("http://localhost:" + linx.getAddress().getPort());
