@@ -258,8 +258,8 @@ public class CronBean {
     }
     
     public String exclui() throws IOException {
-        String comando = "/usr/bin/crontab -l | grep -v -e " + this.aspas(this.codigo) + " > /tmp/crontab.tmp\n";
-        comando += "/usr/bin/crontab /tmp/crontab.tmp\n";
+        String comando = "T=$(mktemp)\n/usr/bin/crontab -l | " + this.semJob(this.codigo) + " > $T\n";
+        comando += "/usr/bin/crontab $T\nrm -f $T\n";
         Ssh.executa(this.servidor, this.porta, "root", this.senha, comando);
         this.carrega();
         return null;
@@ -276,7 +276,10 @@ public class CronBean {
         if (this.job != null) {
             boolean ok = true;
             final String comando = "if [ -x " + this.aspas(this.job.getComando()) + " ] ; then echo '#OK#'; else echo '#ERRO#'; fi";
-            for (final String s : Ssh.executa(this.servidor, this.porta, "root", this.senha, comando)) {
+            final List<String> resposta = Ssh.executa(this.servidor, this.porta, "root", this.senha, comando);
+            // sem resposta (senha recusada) o comando nao foi verificado
+            ok = resposta != null;
+            for (final String s : ok ? resposta : new ArrayList<String>()) {
                 if (s.contains("#OK")&&!s.contains("echo")) {
                     break;
                 }
@@ -390,6 +393,11 @@ public class CronBean {
         }
     }
 
+    // Filtro que tira da crontab somente a linha do job com esse codigo (o campo que carrega le)
+    private String semJob(final String codigo) {
+        return "C=" + this.aspas(codigo) + " awk '!/^#/ && /robosisdia\\.sh/ && $7 == ENVIRON[\"C\"] {next} {print}'";
+    }
+
     private String aspas(final String valor) {
         final String texto = (valor == null) ? "" : valor;
         return "'" + texto.replace("'", "'\\''") + "'";
@@ -398,10 +406,10 @@ public class CronBean {
     public String grava() throws IOException {
         String comando;
         if (this.editando) {
-            comando = "/usr/bin/crontab -l | grep -v -e " + this.aspas(this.job.getCodigo()) + " > /tmp/crontab.tmp\n";
+            comando = "T=$(mktemp)\n/usr/bin/crontab -l | " + this.semJob(this.job.getCodigo()) + " > $T\n";
         } else {
             this.job.setCodigo(this.codigo);
-            comando = "/usr/bin/crontab -l > /tmp/crontab.tmp\n";
+            comando = "T=$(mktemp)\n/usr/bin/crontab -l > $T\n";
         }
         String adiciona = "";
         //minuto;hora;dia;mes;diaSemana
@@ -420,8 +428,8 @@ public class CronBean {
         if (this.job.getSaidaErro() != null && !this.job.getSaidaErro().isEmpty()) {
             adiciona = adiciona + " 2>" + this.job.getSaidaErro();
         }
-        comando += "echo " + this.aspas(adiciona) + " >> /tmp/crontab.tmp\n";
-        comando += "/usr/bin/crontab /tmp/crontab.tmp\n";
+        comando += "echo " + this.aspas(adiciona) + " >> $T\n";
+        comando += "/usr/bin/crontab $T\nrm -f $T\n";
         Ssh.executa(this.servidor, this.porta, "root", this.senha, comando);
         return null;
     }

@@ -51,27 +51,34 @@ public class VersaoBean {
 			new FileOutputStream(arquivoMd5);
 		byte data[] = new byte[1024];
 		int count;
+		try {
 			while ((count = urlMd5Reader.read(data, 0, 1024)) != -1) {
 				md5Writer.write(data, 0, count);
 			}
-		urlMd5Reader.close();
-		md5Writer.close();
+		} finally {
+			urlMd5Reader.close();
+			md5Writer.close();
+		}
 		
 		BufferedInputStream urlSqlReader = new BufferedInputStream(
 				new URL(servidorLinx + "/" + versaoAtual + ".dd").openStream());
 		FileOutputStream sqlWriter = 
 			new FileOutputStream(arquivoDd);
-		while ((count = urlSqlReader.read(data, 0, 1024)) != -1) {
-			sqlWriter.write(data, 0, count);
+		try {
+			while ((count = urlSqlReader.read(data, 0, 1024)) != -1) {
+				sqlWriter.write(data, 0, count);
+			}
+		} finally {
+			urlSqlReader.close();
+			sqlWriter.close();
 		}
-		urlSqlReader.close();
-		sqlWriter.close();
 		
 		// Verifica os programas
 		String[] cmd = { "md5sum", "-c", arquivoMd5.getPath() };
 		System.out.println("md5sum -c " + arquivoMd5.getPath());
-		Process p = Runtime.getRuntime().exec(cmd,
-				null, new File(dirSisdia));
+		// a saida de erro vai para o log do servidor, para nao encher o canal e parar o md5sum
+		Process p = new ProcessBuilder(cmd).directory(new File(dirSisdia))
+				.redirectError(ProcessBuilder.Redirect.INHERIT).start();
 		BufferedReader md5Reader = 
 			new BufferedReader(new InputStreamReader(p.getInputStream()));
 		String linha;
@@ -98,30 +105,33 @@ public class VersaoBean {
 		BufferedReader ddReader = new BufferedReader(
 			new FileReader(arquivoDd));
 		Tabela tabela = null;
-		while ((linha = ddReader.readLine()) != null) {
-			if (linha.contains("tabname")) {
-				String p3[] = linha.split("\\s+");
-				System.out.println("linha:" + linha + ":" + p3.length + ":" + p3[0] + ":" + p3[1] + ".");
-				tabela = new Tabela();
-				tabela.setCodigo(p3[1]);
-			} else if (linha.contains("ncols")) {
-				String p3[] = linha.split("\\s+");
-				if (tabela != null && p3.length > 1) 
-					tabela.setColunasEsperadas(Integer.parseInt(p3[1]));
-			} else if (linha.contains("nindexes")) {
-				String p3[] = linha.split("\\s+");
-				if (tabela != null && p3.length > 1) 
-					tabela.setIndicesEsperados(Integer.parseInt(p3[1]));
-			} else if (linha.contains("rowsize")) {
-				String p3[] = linha.split("\\s+");
-				if (tabela != null) {
-					if (p3.length > 1)
-						tabela.setTamRegistroEsperado(Integer.parseInt(p3[1]));
-					tabelasVersao.add(tabela);
+		try {
+			while ((linha = ddReader.readLine()) != null) {
+				if (linha.contains("tabname")) {
+					String p3[] = linha.split("\\s+");
+					System.out.println("linha:" + linha + ":" + p3.length + ":" + p3[0] + ":" + p3[1] + ".");
+					tabela = new Tabela();
+					tabela.setCodigo(p3[1]);
+				} else if (linha.contains("ncols")) {
+					String p3[] = linha.split("\\s+");
+					if (tabela != null && p3.length > 1) 
+						tabela.setColunasEsperadas(Integer.parseInt(p3[1]));
+				} else if (linha.contains("nindexes")) {
+					String p3[] = linha.split("\\s+");
+					if (tabela != null && p3.length > 1) 
+						tabela.setIndicesEsperados(Integer.parseInt(p3[1]));
+				} else if (linha.contains("rowsize")) {
+					String p3[] = linha.split("\\s+");
+					if (tabela != null) {
+						if (p3.length > 1)
+							tabela.setTamRegistroEsperado(Integer.parseInt(p3[1]));
+						tabelasVersao.add(tabela);
+					}
 				}
 			}
+		} finally {
+			ddReader.close();
 		}
-		ddReader.close();
 		String servidorInformix = InformixBean.getServidorSessao();
 		List<Tabela> tabelasAtuais = TabelaDAO.carrega(servidorInformix);
 		for (Tabela tab : tabelasVersao) {

@@ -78,8 +78,13 @@ public class Tabela {
 	
 	@Override
 	public boolean equals(Object obj) {
-		if (obj == null) return false;
+		if (!(obj instanceof Tabela)) return false;
 		return this.codigo.equals(((Tabela) obj).getCodigo());
+	}
+
+	@Override
+	public int hashCode() {
+		return codigo.hashCode();
 	}
 
 }

@@ -22,52 +22,57 @@ public class Ssh {
 		
 		SshClient ssh= new SshClient();
 		ssh.connect(host, porta, new IgnoreHostKeyVerification());
-		PasswordAuthenticationClient auth = new PasswordAuthenticationClient();
-		auth.setUsername(usuario);
-		auth.setPassword(senha);
+		try {
+			PasswordAuthenticationClient auth = new PasswordAuthenticationClient();
+			auth.setUsername(usuario);
+			auth.setPassword(senha);
 		
-		int res = ssh.authenticate(auth);
+			int res = ssh.authenticate(auth);
 		
-		if(res!=AuthenticationProtocolState.COMPLETE){ //	Usuario/senha invalidos
-			return resposta;
-		}
-		
-		resposta = new ArrayList<>();
-		SessionChannelClient sessaoSsh = ssh.openSessionChannel();    
-		
-		ChannelOutputStream out = sessaoSsh.getOutputStream();
-		ChannelInputStream in = sessaoSsh.getInputStream();
-		
-		sessaoSsh.requestPseudoTerminal("vt100", 80, 25, 0, 0, null);
-		sessaoSsh.startShell();
-		
-		// Marcadores delimitam a saida do comando no eco do terminal
-		comando = "echo '#INICIO#'\n"+comando+"\necho '#FIM#'\n";
-		System.out.println(comando);
-		out.write(comando.getBytes());
-		
-		BufferedReader reader = new BufferedReader(new InputStreamReader(in));
-		
-		String buf;
-		boolean inicio = false;
-		while ((buf = reader.readLine()) != null) {
-			System.out.println(buf);
-			if(buf.contains("#INICIO#") && !buf.contains("echo")){
-				inicio = true;
-				continue;
+			if(res!=AuthenticationProtocolState.COMPLETE){ //	Usuario/senha invalidos
+				return resposta;
 			}
-			
-			if(!inicio)
-				continue;
-			
-			if(buf.contains("#FIM#"))
-				break;
-			else
-				resposta.add(buf);
-		}
-		sessaoSsh.close();
 		
-		return resposta;
+			resposta = new ArrayList<>();
+			SessionChannelClient sessaoSsh = ssh.openSessionChannel();    
+		
+			ChannelOutputStream out = sessaoSsh.getOutputStream();
+			ChannelInputStream in = sessaoSsh.getInputStream();
+		
+			sessaoSsh.requestPseudoTerminal("vt100", 80, 25, 0, 0, null);
+			sessaoSsh.startShell();
+		
+			// Marcadores delimitam a saida do comando no eco do terminal
+			comando = "echo '#INICIO#'\n"+comando+"\necho '#FIM#'\n";
+			System.out.println(comando);
+			out.write(comando.getBytes());
+		
+			BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+		
+			String buf;
+			boolean inicio = false;
+			while ((buf = reader.readLine()) != null) {
+				System.out.println(buf);
+				if(buf.contains("#INICIO#") && !buf.contains("echo")){
+					inicio = true;
+					continue;
+				}
+			
+				if(!inicio)
+					continue;
+			
+				if(buf.contains("#FIM#"))
+					break;
+				else
+					resposta.add(buf);
+			}
+			sessaoSsh.close();
+		
+			return resposta;
+		} finally {
+			// Encerra a conexao tambem quando a autenticacao ou a leitura falha
+			ssh.disconnect();
+		}
 	}
 
 }

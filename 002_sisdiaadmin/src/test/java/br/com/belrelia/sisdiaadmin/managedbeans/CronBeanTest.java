@@ -193,6 +193,11 @@ public class CronBeanTest {
 
 		assertEquals("# " + BACKUP + "\n" + BACKUP + "\n" + OUTRO + "\n", shell("crontab -l"));
 		assertEquals(1, bean.getJobs().size());
+
+		// so a linha do job sai: a comentada com o mesmo codigo fica
+		bean.excluiListener(clique("codigo", "BACKUP"));
+		bean.exclui();
+		assertEquals("# " + BACKUP + "\n" + OUTRO + "\n", shell("crontab -l"));
 	}
 
 	@Test
@@ -206,6 +211,12 @@ public class CronBeanTest {
 		bean.validaListener(clique("codigo", "BACKUP"));
 		bean.valida();
 		assertEquals("Comando inexistente ou sem permissão de execução: /nao/existe", mensagem());
+
+		fc = ContextoTeste.requisicao(Collections.emptyMap());
+		bean.setSenha("errada");
+		bean.validaListener(clique("codigo", "FATURA"));
+		bean.valida();
+		assertEquals("Comando inexistente ou sem permissão de execução: /bin/true", mensagem());
 	}
 
 }
