@@ -136,14 +136,20 @@ public class DashBean implements Serializable {
 		//Retrieve from database list of images and their sequence
 		selecionada = null;
 		List<Foto> lista = ImagemDao.getImagens(chassi);
-		for (int i = 0; i < lista.size(); i++) {
+		// O painel tem seis posicoes; fotos alem da sexta ficam fora dele
+		for (int i = 0; i < lista.size() && i + 1 < imagens.length; i++) {
 			imagens[i+1] = lista.get(i);
 			if (selecionada == null)
 				selecionada = imagens[i+1];
+			// Foto sem arquivo cadastrado fica sem tamanho
+			if (imagens[i+1].getArquivo() == null)
+				continue;
 
 			// Read the image size and scale it down to at most 120 pixels wide.
 			try {
 				BufferedImage img = ImageIO.read(new File(imagens[i+1].getArquivo()));
+				if (img == null)
+					throw new IOException("Formato de imagem não suportado: " + imagens[i+1].getArquivo());
 				System.out.println(new StringBuilder(String.valueOf(imagens[i+1].getArquivo())).append(" ").append(img.getWidth()).append("x").append(img.getHeight()).toString());
 				int largura = img.getWidth();
 				int altura = img.getHeight();
@@ -297,9 +303,12 @@ public class DashBean implements Serializable {
 		//Upload image file to server
 		InputStream input = file.getInputstream();
 		OutputStream output = new FileOutputStream(new File(arquivo));
-		IOUtils.copy(input, output);
-		output.close();
-		input.close();
+		try {
+			IOUtils.copy(input, output);
+		} finally {
+			output.close();
+			input.close();
+		}
 
 		//Save image to database
 		Foto imagem = new Foto();

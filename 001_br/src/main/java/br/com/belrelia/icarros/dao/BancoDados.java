@@ -39,9 +39,15 @@ public class BancoDados {
 	   	InitialContext ctx = new InitialContext();
 	   	BasicDataSource ds = (BasicDataSource) ctx.lookup("java:comp/env/jdbc/" + banco);
 	    Connection bd = ds.getConnection();
-	    bd.setAutoCommit(false);
-	    Statement cmd = bd.createStatement();
-	    cmd.execute("set isolation to dirty read");
+	    try {
+		    bd.setAutoCommit(false);
+		    Statement cmd = bd.createStatement();
+		    cmd.execute("set isolation to dirty read");
+		    cmd.close();
+	    } catch (SQLException e) {
+		    bd.close();
+		    throw e;
+	    }
 	    return bd;
 	}
 	

@@ -21,6 +21,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -111,6 +112,26 @@ public class DashBeanTest {
 	}
 
 	@Test
+	public void abrePainelComFotoForaDoFormatoSemArquivoEAlemDaSexta() throws Exception {
+		for (int id = 1; id <= 4; id++) {
+			foto(id, 10, 10, id);
+		}
+		File texto = pasta.newFile("texto.jpg");
+		Files.write(texto.toPath(), "texto".getBytes("UTF-8"));
+		ContextoTeste.executa(bd, "insert into dmfoto values (5, ?), (6, null)", texto.getPath());
+		ContextoTeste.executa(bd, "insert into dmfotvei values ('CH1', 5), ('CH1', 6)");
+		ContextoTeste.executa(bd, "insert into cxfotita values ('CH1', 5, 0, 5, 'S'), ('CH1', 6, 0, 6, 'S')");
+		foto(7, 10, 10, 7);
+		requisicao("chassi", "CH1");
+		bean.init();
+
+		assertEquals(texto.getPath(), bean.getImagens()[5].getArquivo());
+		assertEquals(0, bean.getImagens()[5].getLargura());
+		assertEquals(6, bean.getImagens()[6].getIdFoto());
+		assertNull(bean.getImagens()[6].getArquivo());
+	}
+
+	@Test
 	public void enviaFotoParaAPosicaoEGravaNoBanco() throws Exception {
 		requisicao("chassi", "CH1");
 		bean.init();
@@ -136,6 +157,18 @@ public class DashBeanTest {
 		}
 		assertEquals("", consulta("select * from dmfoto"));
 		assertFalse(new File(pasta.getRoot().getParentFile(), "fora").exists());
+	}
+
+	@Test
+	public void envioRecusadoPeloBancoNaoDeixaFotoPendente() throws Exception {
+		requisicao("chassi", "CHASSI-COM-21-LETRAS1");
+		bean.init();
+		try {
+			bean.uploadListener1(new FileUploadEvent(mock(UIComponent.class), arquivo("nova.jpg")));
+			fail();
+		} catch (SQLException e) {
+			assertEquals("", consulta("select * from dmfoto with ur"));
+		}
 	}
 
 	private UploadedFile arquivo(String nome) throws IOException {
