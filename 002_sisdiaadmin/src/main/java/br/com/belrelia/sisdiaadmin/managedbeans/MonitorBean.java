@@ -61,6 +61,10 @@ public class MonitorBean {
 		.toString();
 		System.out.println(comando);
 		List<String> resposta = Ssh.executa(servidor, porta, "root", senha, comando);
+		// With no answer (password refused) the monitor is left empty.
+		if (resposta == null) {
+			resposta = new ArrayList<>();
+		}
 		
 		List<Job> jobs = new ArrayList<>();
 

@@ -17,6 +17,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 
+import javax.faces.context.FacesContext;
 import javax.servlet.http.HttpSession;
 import javax.servlet.http.HttpServletRequest;
 
@@ -103,6 +104,14 @@ public class MonitorBeanTest {
 		jobs = new Gson().fromJson(bean.getJsonMonitor(), Job[].class);
 		assertEquals(2, jobs.length);
 		assertEquals("TARDE", jobs[0].getCodigo());
+	}
+
+	@Test
+	public void senhaRecusadaDeixaOMonitorVazio() throws Exception {
+		((HttpServletRequest) FacesContext.getCurrentInstance().getExternalContext().getRequest()).getSession().setAttribute("senha", "errada");
+		MonitorBean bean = new MonitorBean();
+		bean.carrega();
+		assertEquals("[]", bean.getJsonMonitor());
 	}
 
 	@Test
