@@ -274,11 +274,10 @@ public class CronBean {
             }
         }
         if (this.job != null) {
-            boolean ok = true;
             final String comando = "if [ -x " + this.aspas(this.job.getComando()) + " ] ; then echo '#OK#'; else echo '#ERRO#'; fi";
             final List<String> resposta = Ssh.executa(this.servidor, this.porta, "root", this.senha, comando);
             // sem resposta (senha recusada) o comando nao foi verificado
-            ok = resposta != null;
+            boolean ok = resposta != null;
             for (final String s : ok ? resposta : new ArrayList<String>()) {
                 if (s.contains("#OK")&&!s.contains("echo")) {
                     break;
