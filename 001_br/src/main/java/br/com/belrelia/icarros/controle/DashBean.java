@@ -98,7 +98,7 @@ public class DashBean implements Serializable {
 			return;
 		}
 		//Display chassis number on top of the page
-		labelChassi = new StringBuilder("Chassi: ").append(chassi).toString();
+		labelChassi = "Chassi: " + chassi;
 
 		//Add messages to inform user how to use the dashboard
 		FacesMessage msg1 = new FacesMessage();
@@ -150,7 +150,7 @@ public class DashBean implements Serializable {
 				BufferedImage img = ImageIO.read(new File(imagens[i+1].getArquivo()));
 				if (img == null)
 					throw new IOException("Formato de imagem não suportado: " + imagens[i+1].getArquivo());
-				System.out.println(new StringBuilder(String.valueOf(imagens[i+1].getArquivo())).append(" ").append(img.getWidth()).append("x").append(img.getHeight()).toString());
+				System.out.println(imagens[i+1].getArquivo() + " " + img.getWidth() + "x" + img.getHeight());
 				int largura = img.getWidth();
 				int altura = img.getHeight();
 				if (largura > 120) {
@@ -177,8 +177,8 @@ public class DashBean implements Serializable {
 	 * @throws NamingException 
 	 */
 	public void marca() throws NamingException, SQLException, IOException {
-		System.out.println(new StringBuilder("marca:").append(selecionada.getArquivo()).toString());
-		System.out.println(new StringBuilder("marca:").append(selecionada.isAnunciar()).toString());
+		System.out.println("marca:" + selecionada.getArquivo());
+		System.out.println("marca:" + selecionada.isAnunciar());
 
 		int i;
 		for (i = 1; i < imagens.length; i++) {
@@ -204,7 +204,7 @@ public class DashBean implements Serializable {
 		String componente = null;
 		for (int i = 1; i < imagens.length; i++) {
 			if (selecionada == imagens[i]) {
-				componente = new StringBuilder("imagem").append(i).toString();
+				componente = "imagem" + i;
 				imagens[i] = null;
 				break;
 			}
@@ -217,7 +217,7 @@ public class DashBean implements Serializable {
 				break;
 			}
 		}
-		RequestContext.getCurrentInstance().update(new StringBuilder("frmFotos:").append(componente).toString());
+		RequestContext.getCurrentInstance().update("frmFotos:" + componente);
 		update();
 		FacesMessage msg = new FacesMessage();
 		msg.setSeverity(FacesMessage.SEVERITY_INFO);
@@ -281,11 +281,11 @@ public class DashBean implements Serializable {
 	 * @throws SQLException 
 	 */
 	private Foto novaFoto(String componente, UploadedFile file) throws IOException, NamingException, SQLException {
-		System.out.println(new StringBuilder("upload:").append(file.getFileName()).toString());
+		System.out.println("upload:" + file.getFileName());
 		String dirImagens = FacesContext.getCurrentInstance().getExternalContext().getInitParameter("DIR_IMAGENS");
-		String dir  = new StringBuilder(String.valueOf(dirImagens)).append("/CHASSI/").append(chassi).append("/").toString();
-		String arquivo = new StringBuilder(dir).append(FilenameUtils.getName(file.getFileName())).toString();
-		File base = new File(new StringBuilder(String.valueOf(dirImagens)).append("/CHASSI").toString()).getCanonicalFile();
+		String dir = dirImagens + "/CHASSI/" + chassi + "/";
+		String arquivo = dir + FilenameUtils.getName(file.getFileName());
+		File base = new File(dirImagens + "/CHASSI").getCanonicalFile();
 		File destino = new File(arquivo).getCanonicalFile();
 		if (!destino.getPath().startsWith(base.getPath() + File.separator)) {
 			throw new IOException("Caminho de arquivo inválido: " + arquivo);
@@ -293,10 +293,10 @@ public class DashBean implements Serializable {
 		File d = new File(dirImagens);
 		if (!d.exists())
 			d.mkdir();
-		d = new File(new StringBuilder(String.valueOf(dirImagens)).append("/CHASSI").toString());
+		d = new File(dirImagens + "/CHASSI");
 		if (!d.exists())
 			d.mkdir();
-		d = new File(new StringBuilder(String.valueOf(dirImagens)).append("/CHASSI/").append(chassi).toString());
+		d = new File(dirImagens + "/CHASSI/" + chassi);
 		if (!d.exists())
 			d.mkdir();
 
@@ -318,7 +318,7 @@ public class DashBean implements Serializable {
 		selecionada = imagem;
 		int idFoto = ImagemDao.insert(chassi, arquivo);
 		imagem.setIdFoto(idFoto);
-		RequestContext.getCurrentInstance().update(new StringBuilder("frmFotos:").append(componente).toString());
+		RequestContext.getCurrentInstance().update("frmFotos:" + componente);
 		update();
 		return imagem;
 	}

@@ -50,8 +50,8 @@ public class MonitorBean {
 		if (diaAnterior < 0) {
 			diaAnterior = 6;
 		}
-		String logAnterior = new StringBuilder("/tmp/robosisdia.").append(diaAnterior).append(".log").toString();
-		String logAtual = new StringBuilder("/tmp/robosisdia.").append(diaSemana).append(".log").toString();
+		String logAnterior = "/tmp/robosisdia." + diaAnterior + ".log";
+		String logAtual = "/tmp/robosisdia." + diaSemana + ".log";
 		
 		// Each log file is created empty if it is missing, so cat does not fail.
 		String comando = new StringBuilder()
