@@ -47,7 +47,7 @@ public class CronBean {
         this.porta = (portaCookie == null ? 22 : Integer.parseInt(portaCookie));
         this.jobs = new ArrayList<>();
         this.horasSelecionadas = new ArrayList<>();
-        for (int i = 0; i < 31; ++i) {
+        for (int i = 0; i < 24; ++i) {
             this.horasSelecionadas.add(false);
         }
         this.minutosSelecionados = new ArrayList<>();
@@ -83,7 +83,8 @@ public class CronBean {
     public String novo() {
         this.editando = false;
         this.codigo = "";
-        (this.job = new Job()).setMinuto("*");
+        this.job = new Job();
+        this.job.setMinuto("*");
         this.job.setHora("*");
         this.job.setDia("*");
         this.job.setMes("*");
@@ -315,9 +316,9 @@ public class CronBean {
         Param.setCookie("porta_ssh_app", String.valueOf(this.porta));
         final HttpServletRequest req = (HttpServletRequest)contexto.getExternalContext().getRequest();
         final HttpSession httpSession = req.getSession();
-        httpSession.setAttribute("servidor", (Object)this.servidor);
-        httpSession.setAttribute("porta", (Object)String.valueOf(this.porta));
-        httpSession.setAttribute("senha", (Object)this.senha);
+        httpSession.setAttribute("servidor", this.servidor);
+        httpSession.setAttribute("porta", String.valueOf(this.porta));
+        httpSession.setAttribute("senha", this.senha);
         return this.carrega();
     }
     public String carrega() throws IOException {
@@ -1565,95 +1566,95 @@ public class CronBean {
         return this.mesesSelecionados.get(1);
     }
 
-    public void setMesJan(final boolean nesJan) {
-        this.mesesSelecionados.set(1, nesJan);
+    public void setMesJan(final boolean mesJan) {
+        this.mesesSelecionados.set(1, mesJan);
     }
 
     public boolean isMesFev() {
         return this.mesesSelecionados.get(2);
     }
 
-    public void setMesFev(final boolean nesFev) {
-        this.mesesSelecionados.set(2, nesFev);
+    public void setMesFev(final boolean mesFev) {
+        this.mesesSelecionados.set(2, mesFev);
     }
 
     public boolean isMesMar() {
         return this.mesesSelecionados.get(3);
     }
 
-    public void setMesMar(final boolean nesMar) {
-        this.mesesSelecionados.set(3, nesMar);
+    public void setMesMar(final boolean mesMar) {
+        this.mesesSelecionados.set(3, mesMar);
     }
 
     public boolean isMesAbr() {
         return this.mesesSelecionados.get(4);
     }
 
-    public void setMesAbr(final boolean nesAbr) {
-        this.mesesSelecionados.set(4, nesAbr);
+    public void setMesAbr(final boolean mesAbr) {
+        this.mesesSelecionados.set(4, mesAbr);
     }
 
     public boolean isMesMai() {
         return this.mesesSelecionados.get(5);
     }
 
-    public void setMesMai(final boolean nesMai) {
-        this.mesesSelecionados.set(5, nesMai);
+    public void setMesMai(final boolean mesMai) {
+        this.mesesSelecionados.set(5, mesMai);
     }
 
     public boolean isMesJun() {
         return this.mesesSelecionados.get(6);
     }
 
-    public void setMesJun(final boolean nesJun) {
-        this.mesesSelecionados.set(6, nesJun);
+    public void setMesJun(final boolean mesJun) {
+        this.mesesSelecionados.set(6, mesJun);
     }
 
     public boolean isMesJul() {
         return this.mesesSelecionados.get(7);
     }
 
-    public void setMesJul(final boolean nesJul) {
-        this.mesesSelecionados.set(7, nesJul);
+    public void setMesJul(final boolean mesJul) {
+        this.mesesSelecionados.set(7, mesJul);
     }
 
     public boolean isMesAgo() {
         return this.mesesSelecionados.get(8);
     }
 
-    public void setMesAgo(final boolean nesAgo) {
-        this.mesesSelecionados.set(8, nesAgo);
+    public void setMesAgo(final boolean mesAgo) {
+        this.mesesSelecionados.set(8, mesAgo);
     }
 
     public boolean isMesSet() {
         return this.mesesSelecionados.get(9);
     }
 
-    public void setMesSet(final boolean nesSet) {
-        this.mesesSelecionados.set(9, nesSet);
+    public void setMesSet(final boolean mesSet) {
+        this.mesesSelecionados.set(9, mesSet);
     }
 
     public boolean isMesOut() {
         return this.mesesSelecionados.get(10);
     }
 
-    public void setMesOut(final boolean nesOut) {
-        this.mesesSelecionados.set(10, nesOut);
+    public void setMesOut(final boolean mesOut) {
+        this.mesesSelecionados.set(10, mesOut);
     }
 
     public boolean isMesNov() {
         return this.mesesSelecionados.get(11);
     }
 
-    public void setMesNov(final boolean nesNov) {
-        this.mesesSelecionados.set(11, nesNov);
+    public void setMesNov(final boolean mesNov) {
+        this.mesesSelecionados.set(11, mesNov);
     }
 
     public boolean isMesDez() {
         return this.mesesSelecionados.get(12);
     }
 
-    public void setMesDez(final boolean nesDez) {
-        this.mesesSelecionados.set(12, nesDez);
+    public void setMesDez(final boolean mesDez) {
+        this.mesesSelecionados.set(12, mesDez);
     }
 }
