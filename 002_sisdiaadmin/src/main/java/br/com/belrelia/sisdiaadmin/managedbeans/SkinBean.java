@@ -11,8 +11,8 @@ public class SkinBean {
 	private List<String> skins;
 	
 	public SkinBean() {
-		String c = null;
-		if ((c = Param.getCookie("sisdiaadmin_skin")) != null) this.skin = c;
+		String cookie = Param.getCookie("sisdiaadmin_skin");
+		if (cookie != null) this.skin = cookie;
 	}
 	
 	public String getSkin() {

@@ -108,23 +108,23 @@ public class VersaoBean {
 		try {
 			while ((linha = ddReader.readLine()) != null) {
 				if (linha.contains("tabname")) {
-					String p3[] = linha.split("\\s+");
-					System.out.println("linha:" + linha + ":" + p3.length + ":" + p3[0] + ":" + p3[1] + ".");
+					String[] partes = linha.split("\\s+");
+					System.out.println("linha:" + linha + ":" + partes.length + ":" + partes[0] + ":" + partes[1] + ".");
 					tabela = new Tabela();
-					tabela.setCodigo(p3[1]);
+					tabela.setCodigo(partes[1]);
 				} else if (linha.contains("ncols")) {
-					String p3[] = linha.split("\\s+");
-					if (tabela != null && p3.length > 1) 
-						tabela.setColunasEsperadas(Integer.parseInt(p3[1]));
+					String[] partes = linha.split("\\s+");
+					if (tabela != null && partes.length > 1) 
+						tabela.setColunasEsperadas(Integer.parseInt(partes[1]));
 				} else if (linha.contains("nindexes")) {
-					String p3[] = linha.split("\\s+");
-					if (tabela != null && p3.length > 1) 
-						tabela.setIndicesEsperados(Integer.parseInt(p3[1]));
+					String[] partes = linha.split("\\s+");
+					if (tabela != null && partes.length > 1) 
+						tabela.setIndicesEsperados(Integer.parseInt(partes[1]));
 				} else if (linha.contains("rowsize")) {
-					String p3[] = linha.split("\\s+");
+					String[] partes = linha.split("\\s+");
 					if (tabela != null) {
-						if (p3.length > 1)
-							tabela.setTamRegistroEsperado(Integer.parseInt(p3[1]));
+						if (partes.length > 1)
+							tabela.setTamRegistroEsperado(Integer.parseInt(partes[1]));
 						tabelasVersao.add(tabela);
 					}
 				}
