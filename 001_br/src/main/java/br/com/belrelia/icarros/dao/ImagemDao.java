@@ -54,7 +54,7 @@ public class ImagemDao {
 				imagem.setArquivo(arquivo);
 				imagem.setIdIcarros(idIcarros);
 				String anunciar = cursor.getString("anunciar");
-				imagem.setAnunciar(anunciar != null && anunciar.equals("S") ? true : false);
+				imagem.setAnunciar(anunciar != null && anunciar.equals("S"));
 				imagens.add(imagem);
 			}
 

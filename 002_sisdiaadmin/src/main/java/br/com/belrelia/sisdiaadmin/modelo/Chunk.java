@@ -49,7 +49,7 @@ public class Chunk {
 	
 	@Override
 	public String toString() {
-		return "Dbspace [chknum=" + chknum + ", fname=" + fname + ", size=" + size + ", free=" + free + "]";
+		return "Chunk [chknum=" + chknum + ", fname=" + fname + ", size=" + size + ", free=" + free + "]";
 	}
 	
 }
